@@ -141,6 +141,7 @@ public class JellyCrash extends Cocos2dxActivity implements SDKCallbackListener 
 						SDKCore.pay(JellyCrash.this, pay, JellyCrash.this);
 					} catch (Exception e) {
 						e.printStackTrace();
+						Toast.makeText(JellyCrash.this, String.valueOf(e.getMessage()), Toast.LENGTH_SHORT).show();
 					}					
 					break;
 				case BASE_PAY_SUCCEE:
